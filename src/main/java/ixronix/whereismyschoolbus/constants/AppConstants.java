@@ -1,0 +1,6 @@
+package ixronix.whereismyschoolbus.constants;
+
+public class AppConstants {
+
+           public static String PREF_SOURCE_TYPE = "5";
+}
