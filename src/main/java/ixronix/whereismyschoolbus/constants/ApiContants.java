@@ -2,7 +2,7 @@ package ixronix.whereismyschoolbus.constants;
 
 public class ApiContants {
 
-    public static String BASE_URL = "https://webservice.example/";
+    public static String BASE_URL = System.getProperty("base.url", "https://webservice.example/");
     public  static String IMAGE_BASE_URL = "http://cloud.example";
     /**
      * Endpoint URLs are concatenated from BASE_URL once, when the class loads, so reassigning

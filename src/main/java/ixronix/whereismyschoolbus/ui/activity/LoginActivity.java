@@ -2,7 +2,7 @@ package ixronix.whereismyschoolbus.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -50,7 +50,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         ivBus = (ImageView) findViewById(R.id.bus);
         etUsername = (EditText) findViewById(R.id.activity_login_et_user_name);
         etPassword = (EditText) findViewById(R.id.activity_login_et_password);
-        btnSubmit = (Button) findViewById(R.id.activity_login_btn_submit);
+        btnSubmit = (Button) findViewById(R.id.activity_login_submit);
         shake = AnimationUtils.loadAnimation(this, R.anim.shake);
         LeftToRight =  AnimationUtils.loadAnimation(getApplicationContext(), R.anim.lefttoright);
         btnSubmit.setOnClickListener(this);
@@ -59,7 +59,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.activity_login_btn_submit:
+            case R.id.activity_login_submit:
                 // The || short-circuits, so when the user name is empty the password field is not
                 // checked at all; both fields shake either way.
                 if (ValidationUtils.checkEmptyField(etUsername, "User Name is required !")

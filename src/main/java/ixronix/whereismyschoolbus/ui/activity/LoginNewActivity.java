@@ -399,6 +399,7 @@ public class LoginNewActivity extends AppCompatActivity {
                             // The token and username are saved only after OTP verification
                             // succeeds, never after the credential check alone.
                             TokenPreferenceHelper.appendToTokenList(LoginNewActivity.this, serverToken);
+                            AppSharedPreference.setPrefIxronixToken(context, serverToken);
                             LoggedInUserPreferenceHelper.appendToLoggedInUserList(LoginNewActivity.this, binding.etUserName.getText().toString().toUpperCase().trim());
                             AppSharedPreference.setPrefMobileNo(context, binding.etMobileNo.getText().toString());
                             AppSharedPreference.setPrefPageName(context, "MainPage");

@@ -91,9 +91,12 @@ class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
     private var drawPolylineJob: Job? = null
 
 
+    var polylineOptions: PolylineOptions? = null
+    var polyline: Polyline? = null
+
     /**
-     * This initializer runs before polyline below is assigned, so the list always starts empty; it
-     * is filled and cleared per leg by animateMarkerAndPolyline.
+     * polyline is still null when this initializer runs, so the list always starts empty; it is
+     * filled and cleared per leg by animateMarkerAndPolyline.
      */
     val permanentPolylinePoints = polyline?.points?.toMutableList() ?: mutableListOf()
     val pointBuffer = mutableListOf<LatLng>()
@@ -117,8 +120,6 @@ class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
     private val webcamUrls = mutableListOf<String>()
     private var webcamTitle: TextView? = null
     private var webcamGrid: GridLayout? = null
-    var polylineOptions: PolylineOptions? = null
-    var polyline: Polyline? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
