@@ -18,6 +18,8 @@ import ixronix.whereismyschoolbus.ui.activity.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    static final Object SERVICE = TestSupport.SERVICE;
+
     @Test
     public void launcherOpensLoginOnFreshInstallAndBusListAfterLogin() {
         assertTrue(Robolectric.buildActivity(SplashActivity.class).setup().get().isFinishing());
