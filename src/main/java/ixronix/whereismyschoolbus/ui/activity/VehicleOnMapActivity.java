@@ -223,13 +223,6 @@ public class VehicleOnMapActivity extends AppCompatActivity implements GoogleMap
         String url = ApiContants.IMAGE_BASE_URL + TrackingData.getImageUrl();
         Picasso.with(this).load(url).into(picassoMarker);
 
-        // The marker is new, so the window state chosen by map or marker clicks must be reapplied.
-        if (showInfoWndow) {
-            TP.showInfoWindow();
-        } else {
-            TP.hideInfoWindow();
-        }
-
         //PolyLine Logic
         polylineOptions = new PolylineOptions();
         // StatusColorCode must be a format Color.parseColor accepts, such as "#RRGGBB"; anything
@@ -326,6 +319,12 @@ public class VehicleOnMapActivity extends AppCompatActivity implements GoogleMap
                 return null;
             }
         });
+        // The marker is new, so the window state chosen by map or marker clicks must be reapplied.
+        if (showInfoWndow) {
+            TP.showInfoWindow();
+        } else {
+            TP.hideInfoWindow();
+        }
     }
 
 
