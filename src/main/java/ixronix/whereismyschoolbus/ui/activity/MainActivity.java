@@ -212,32 +212,33 @@ public class MainActivity extends AppCompatActivity {
                         // rebuilt for that refresh.
                         if (vehicleList.size() == tokenList.size()) {
 
-                            int duplicateCount = 0;
+                            // Every device in the list is counted, not only the one from this
+                            // last response.
+                            for (DeviceInfo device : new ArrayList<>(vehicleList)) {
+                                int duplicateCount = 0;
 
-                            // Only the device from this last response is counted, not every device
-                            // in the list.
-                            for (DeviceInfo iterateDeviceDetail : vehicleList) {
-                                if (iterateDeviceDetail.getDeviceID().equals(data.getDeviceID())) {
-                                    duplicateCount++;
+                                for (DeviceInfo iterateDeviceDetail : vehicleList) {
+                                    if (iterateDeviceDetail.getDeviceID().equals(device.getDeviceID())) {
+                                        duplicateCount++;
+                                    }
                                 }
-                            }
 
-                            // keep only the last entry of a device added more than once and drop the other tokens
-                            if (duplicateCount > 1) {
-                                int counter = 0;
-                                Iterator<DeviceInfo> iterator = vehicleList.iterator();
-                                while (iterator.hasNext()) {
-                                    DeviceInfo iterateDeviceDetail = iterator.next();
-                                    // Removes the first duplicateCount - 1 matches in list order,
-                                    // so only the last entry for that device survives, and each
-                                    // removed entry's token is dropped from stored preferences.
-                                    // Example: entries A(t1), B(t2), A(t3) with the last response
-                                    // being A give duplicateCount = 2, so A(t1) and token t1 are
-                                    // removed and A(t3) stays.
-                                    if (iterateDeviceDetail.getDeviceID().equals(data.getDeviceID()) && counter < duplicateCount - 1) {
-                                        TokenPreferenceHelper.removeToken(MainActivity.this, iterateDeviceDetail.getToken());
-                                        iterator.remove();
-                                        counter++;
+                                // keep only the last entry of a device added more than once and drop the other tokens
+                                if (duplicateCount > 1) {
+                                    int counter = 0;
+                                    Iterator<DeviceInfo> iterator = vehicleList.iterator();
+                                    while (iterator.hasNext()) {
+                                        DeviceInfo iterateDeviceDetail = iterator.next();
+                                        // Removes the first duplicateCount - 1 matches in list order,
+                                        // so only the last entry for that device survives, and each
+                                        // removed entry's token is dropped from stored preferences.
+                                        // Example: entries A(t1), B(t2), A(t3) give duplicateCount = 2
+                                        // for A, so A(t1) and token t1 are removed and A(t3) stays.
+                                        if (iterateDeviceDetail.getDeviceID().equals(device.getDeviceID()) && counter < duplicateCount - 1) {
+                                            TokenPreferenceHelper.removeToken(MainActivity.this, iterateDeviceDetail.getToken());
+                                            iterator.remove();
+                                            counter++;
+                                        }
                                     }
                                 }
                             }
