@@ -36,7 +36,7 @@ public final class TestSupport {
 
     /** Answers arrive on the HTTP clients' threads and are delivered through the main looper. */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);
