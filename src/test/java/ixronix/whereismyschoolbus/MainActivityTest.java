@@ -33,9 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -52,7 +49,8 @@ import ixronix.whereismyschoolbus.utils.TokenPreferenceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static final String BASE = TestSupport.SERVICE.baseUrl(), LIST = "Device/GetUserTrackingDeviceListSearch";
+    private static final Object SERVICE = TestSupport.SERVICE;
+    private static final String LIST = "Device/GetUserTrackingDeviceListSearch";
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -230,7 +228,7 @@ public class MainActivityTest {
 
     private String addLogin(int n) throws Exception {
         JSONObject credentials = new JSONObject().put("Username", "PARENT" + n).put("Password", "PASS" + n);
-        String token = post("Authentication/UserAuthentication", null, new JSONObject().put("UserCredentialInfo", credentials))
+        String token = TestSupport.post("Authentication/UserAuthentication", null, new JSONObject().put("UserCredentialInfo", credentials))
                 .getJSONObject("userAuthInfo").getString("Token");
         TokenPreferenceHelper.appendToTokenList(app, token);
         LoggedInUserPreferenceHelper.appendToLoggedInUserList(app, "PARENT" + n);
@@ -239,16 +237,8 @@ public class MainActivityTest {
 
     // Moves the bus along its route until its extra status is present or absent, then returns its list entry.
     private static JSONObject moveUntilExtra(String token, String bus, boolean extra) throws Exception {
-        while (post("Device/GetUserTrackingDeviceDetailInfoForMap", token, new JSONObject().put("TrackingDeviceID", bus))
+        while (TestSupport.post("Device/GetUserTrackingDeviceDetailInfoForMap", token, new JSONObject().put("TrackingDeviceID", bus))
                 .getJSONObject("devMapInfo").getJSONObject("CurrentStatus").getString("ExtraStatus").isEmpty() == extra) ;
-        return post(LIST, token, new JSONObject()).getJSONArray("deviceInfo").getJSONObject(0);
-    }
-
-    private static JSONObject post(String path, String token, JSONObject requestData) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
-        c.setDoOutput(true);
-        if (token != null) c.setRequestProperty("Token", token);
-        c.getOutputStream().write(new JSONObject().put("RequestData", requestData.toString()).toString().getBytes(StandardCharsets.UTF_8));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        return TestSupport.post(LIST, token, new JSONObject()).getJSONArray("deviceInfo").getJSONObject(0);
     }
 }

@@ -1,7 +1,6 @@
 package ixronix.whereismyschoolbus.ui.activity;
 
 import static android.os.Looper.getMainLooper;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -28,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,23 +39,16 @@ public class TrackingLiveTest {
     static final LatLng SCHOOL = new LatLng(12.9784, 77.6408), CMH = new LatLng(12.9746, 77.6412), DOUBLE = new LatLng(12.9712, 77.6425);
     static final int RED = Color.parseColor("#C62828"), GREEN = Color.parseColor("#2E7D32");
 
-    static JSONObject post(String path, String requestData, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.SERVICE.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Token", token);
-        c.getOutputStream().write(new JSONObject().put("RequestData", requestData).toString().getBytes(UTF_8));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), UTF_8));
-    }
-
     static JSONObject login(String user, String pass) throws Exception {
-        return post("Authentication/UserAuthentication", "{\"UserCredentialInfo\":{\"Username\":\"" + user
-                + "\",\"Password\":\"" + pass + "\"}}", "").getJSONObject("userAuthInfo");
+        JSONObject credentials = new JSONObject().put("Username", user).put("Password", pass);
+        return TestSupport.post("Authentication/UserAuthentication", null, new JSONObject().put("UserCredentialInfo", credentials))
+                .getJSONObject("userAuthInfo");
     }
 
     /** Moves the bus until its last fix is its route's first point (stopped, no extra status): the app's next fix is then the second. */
     static void toRouteStart(String token, String device) throws Exception {
         for (int i = 0; i < 8; i++) {
-            JSONObject s = post("Device/GetUserTrackingDeviceDetailInfoForMap", "{\"TrackingDeviceID\":\"" + device + "\"}", token)
+            JSONObject s = TestSupport.post("Device/GetUserTrackingDeviceDetailInfoForMap", token, new JSONObject().put("TrackingDeviceID", device))
                     .getJSONObject("devMapInfo").getJSONObject("CurrentStatus");
             if (s.getString("Status").equals("Stopped") && s.getString("ExtraStatus").isEmpty()) return;
         }
