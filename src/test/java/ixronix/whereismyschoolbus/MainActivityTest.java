@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -67,6 +69,9 @@ public class MainActivityTest {
         TestSupport.waitFor(() -> rows(a).size() == 2);
         assertRow(rows(a).get("School Bus 1"), bus1, bus1.getString("VehicleStatus"));
         assertRow(rows(a).get("School Bus 2"), bus2, bus2.getString("VehicleStatus") + ", " + bus2.getString("VehicleExtraStatus"));
+        ImageView picture = rows(a).get("School Bus 1").findViewById(R.id.vehicle_Image);
+        TestSupport.waitFor(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() > 0);
+        assertEquals(Color.parseColor("#F9A825"), ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(24, 24));
         assertEquals(View.VISIBLE, a.findViewById(R.id.fabAddVehicle).getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -81,6 +86,11 @@ public class MainActivityTest {
         assertEquals(2, rv.getChildCount());
         assertTrue(TokenPreferenceHelper.getTokenList(app).contains(t2));
         assertTrue(TokenPreferenceHelper.getTokenList(app).contains(t1) != TokenPreferenceHelper.getTokenList(app).contains(t4));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fabAddVehicle).getVisibility());
+
+        addLogin(3);
+        a.findViewById(R.id.imgrefresh).performClick();
+        TestSupport.waitFor(() -> rows(a).size() == 3);
         assertEquals(View.GONE, a.findViewById(R.id.fabAddVehicle).getVisibility());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -19,12 +19,13 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stub.service.WebServiceReplacement;
 
-/** Starts the web-service replacement once, before the app reads base.url, and drives the main looper. */
+/** Starts the web-service replacement once, before the app reads base.url and image.base.url, and drives the main looper. */
 public final class TestSupport {
     public static final WebServiceReplacement SERVICE = startService();
 
@@ -32,16 +33,17 @@ public final class TestSupport {
         try {
             WebServiceReplacement service = WebServiceReplacement.start(new File("stubs/service/data.json"));
             System.setProperty("base.url", service.baseUrl());
+            System.setProperty("image.base.url", service.baseUrl().replaceAll("/$", ""));
             return service;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    /** Answers arrive on the HTTP clients' threads and are delivered through the main looper. */
+    /** Answers arrive on the HTTP clients' threads and are delivered through the main looper; the clock moves on as it waits. */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {

@@ -1,5 +1,6 @@
 // Stands in for the app's web service (and for the SMS gateway: it logs the OTP it would text).
 // Reads users, buses and routes from a data file and serves the calls in SERVICE.md on 127.0.0.1.
+// It also stands in for the image server: it serves the bus pictures that the data file names.
 package stub.service;
 
 import com.google.gson.Gson;
@@ -85,6 +86,7 @@ public class WebServiceReplacement {
     }
 
     private final Data data;
+    private final File dir;
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, String> otps = new HashMap<>();
     private final Map<String, String> sent = new HashMap<>();
@@ -95,6 +97,7 @@ public class WebServiceReplacement {
 
     private WebServiceReplacement(File dataFile) throws IOException {
         data = G.fromJson(Files.readString(dataFile.toPath()), Data.class);
+        dir = dataFile.getAbsoluteFile().getParentFile();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(pool);
         server.createContext("/", this::handle);
@@ -128,6 +131,10 @@ public class WebServiceReplacement {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if ("GET".equals(ex.getRequestMethod())) {
+            image(ex);
+            return;
+        }
         int code = 200;
         JsonObject out;
         try {
@@ -139,8 +146,20 @@ public class WebServiceReplacement {
             code = 400;
             out = o("HasError", true, "ErrorMessage", String.valueOf(e.getMessage()));
         }
-        byte[] b = out == null ? new byte[0] : out.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
+        send(ex, code, "application/json", out == null ? new byte[0] : out.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    // A picture that data.json names as a DeviceImage, from the PNG file at that path beside it; any other path is 404.
+    private void image(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        File f = new File(dir, path);
+        boolean named = data.Buses.stream().anyMatch(b -> path.equals(b.DeviceImage)) && f.isFile();
+        log("GET " + path + (named ? "" : " 404"));
+        send(ex, named ? 200 : 404, "image/png", named ? Files.readAllBytes(f.toPath()) : new byte[0]);
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, b.length == 0 ? -1 : b.length);
         ex.getResponseBody().write(b);
         ex.close();

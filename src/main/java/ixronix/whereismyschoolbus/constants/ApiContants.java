@@ -3,7 +3,7 @@ package ixronix.whereismyschoolbus.constants;
 public class ApiContants {
 
     public static String BASE_URL = System.getProperty("base.url", "https://webservice.example/");
-    public  static String IMAGE_BASE_URL = "http://cloud.example";
+    public  static String IMAGE_BASE_URL = System.getProperty("image.base.url", "http://cloud.example");
     /**
      * Endpoint URLs are concatenated from BASE_URL once, when the class loads, so reassigning
      * BASE_URL later does not change them.

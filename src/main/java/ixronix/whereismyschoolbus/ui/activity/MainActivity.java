@@ -236,6 +236,7 @@ public class MainActivity extends AppCompatActivity {
                                         // for A, so A(t1) and token t1 are removed and A(t3) stays.
                                         if (iterateDeviceDetail.getDeviceID().equals(device.getDeviceID()) && counter < duplicateCount - 1) {
                                             TokenPreferenceHelper.removeToken(MainActivity.this, iterateDeviceDetail.getToken());
+                                            tokenList.remove(iterateDeviceDetail.getToken());
                                             iterator.remove();
                                             counter++;
                                         }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ixronix.whereismyschoolbus.databinding.SplashScreenBinding;
 import ixronix.whereismyschoolbus.prefrence.AppSharedPreference;
+import ixronix.whereismyschoolbus.utils.TokenPreferenceHelper;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -14,7 +15,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(SplashScreenBinding.inflate(getLayoutInflater()).getRoot());
-        boolean loggedIn = "MainPage".equals(AppSharedPreference.getPrefPageName(this));
+        boolean loggedIn = "MainPage".equals(AppSharedPreference.getPrefPageName(this)) && !TokenPreferenceHelper.getTokenList(this).isEmpty();
         startActivity(new Intent(this, loggedIn ? MainActivity.class : LoginNewActivity.class));
         finish();
     }
