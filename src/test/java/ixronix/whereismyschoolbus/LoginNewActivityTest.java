@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
+import ixronix.whereismyschoolbus.constants.ApiConstants;
 import ixronix.whereismyschoolbus.prefrence.AppSharedPreference;
 import ixronix.whereismyschoolbus.ui.activity.LoginNewActivity;
 import ixronix.whereismyschoolbus.ui.activity.MainActivity;
@@ -97,6 +99,13 @@ public class LoginNewActivityTest {
         click(R.id.btn_otp);
         TestSupport.waitFor(() -> "Invalid user name or password".equals(TestSupport.dialogMessage()));
         assertNull(SERVICE.otpSentTo("7012340021"));
+        ApiConstants.LOGIN_URL = ApiConstants.APP_USAGE; // answers "Success" without userAuthInfo
+        try {
+            click(R.id.btn_otp);
+            TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            ApiConstants.LOGIN_URL = ApiConstants.USER_AUTHENTICATION;
+        }
 
         requestOtp("parent1", "pass1", "7012340021");
         assertNotNull(SERVICE.otpSentTo("7012340021"));

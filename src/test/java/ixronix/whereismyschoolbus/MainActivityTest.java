@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -98,6 +99,21 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, rv.getVisibility());
         assertEquals("No internet connection. Please check your connection and try again.", TestSupport.dialogMessage());
+    }
+
+    @Test
+    public void busListKeepsOnlyTheLastRefreshsAnswersAndShowsTheBusesOfLoginsThatAnswer() throws Exception {
+        String t1 = addLogin(1);
+        TokenPreferenceHelper.appendToTokenList(app, "expired");
+        int before = requests();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.findViewById(R.id.imgrefresh).performClick();
+        a.findViewById(R.id.imgrefresh).performClick();
+        int[] idles = {0};
+        TestSupport.waitFor(() -> requests() == before + 6 && ++idles[0] > 20);
+        assertEquals(Collections.singleton("School Bus 1"), rows(a).keySet());
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recycler_vehicle_list)).getAdapter().getItemCount());
+        assertEquals(Arrays.asList(t1, "expired"), TokenPreferenceHelper.getTokenList(app));
     }
 
     @Test

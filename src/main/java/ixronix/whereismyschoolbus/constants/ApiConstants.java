@@ -1,7 +1,7 @@
 package ixronix.whereismyschoolbus.constants;
 
 public class ApiConstants {
-    public static String BASE_URL = System.getProperty("base.url", "http://webservice.example/");
+    public static String BASE_URL = System.getProperty("base.url", "https://webservice.example/");
     public static int CONNECTION_TIME_OUT = 30000;
     public static String LOGIN_URL = BASE_URL+"Authentication/UserAuthentication";
     public static String USER_TRACKING_DEVICE_LIST = BASE_URL+"Device/GetUserTrackingDeviceListSearch";

@@ -60,6 +60,7 @@ public class LoginNewActivity extends AppCompatActivity {
      * activity instance.
      */
     String serverToken;
+    CountDownTimer otpCooldownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -268,6 +269,7 @@ public class LoginNewActivity extends AppCompatActivity {
                         Utils.hideProgressBar();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Utils.hideProgressBar();
                     }
                 }
 
@@ -356,7 +358,7 @@ public class LoginNewActivity extends AppCompatActivity {
     private void startOtpCooldownTimer() {
         // The timer runs 60 000 ms with 1 000 ms ticks. The label uses integer division, so 59 999
         // ms remaining shows "Resend in 59 seconds". btnOtp stays disabled until onFinish.
-        new CountDownTimer(60 * 1000, 1000) {
+        otpCooldownTimer = new CountDownTimer(60 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 binding.tvOtpResendBanner.setVisibility(View.VISIBLE);
                 binding.tvOtpResendBanner.setText("Resend in " + millisUntilFinished / 1000 + " seconds");
@@ -454,5 +456,13 @@ public class LoginNewActivity extends AppCompatActivity {
         super.onResume();
         // The animation restarts on every resume, not only when the activity is first created.
         binding.ivBus.startAnimation(LeftToRight);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (otpCooldownTimer != null) {
+            otpCooldownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -76,6 +76,9 @@ public class MainActivity extends AppCompatActivity {
     String serverToken;
     Thread vehicleListThread;
     ArrayList<String> tokenList, deviceKeyList;
+    // refreshCount numbers the refreshes, so that answers to an earlier one are dropped;
+    // answerCount counts the answers to the current one.
+    int refreshCount, answerCount;
 
     private ReviewManager reviewManager;
     private ReviewInfo reviewInfo;
@@ -185,32 +188,34 @@ public class MainActivity extends AppCompatActivity {
             JSONObject jsonObject = new JSONObject(params);
 
             // One request is sent per token and the responses can arrive in any order, so the
-            // handler relies on counting entries, not on order.
+            // handler relies on counting answers, not on order.
+            final int refresh = refreshCount;
             client.post(context, URL, new StringEntity(jsonObject.toString()), AppConstant.APPLICATION_JSON_CONTENT, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String response = new String(responseBody);
+                    // An answer to an earlier refresh belongs to a list that has been cleared.
+                    if (refresh != refreshCount) return;
+                    answerCount++;
                     try {
                         JSONObject JObject = new JSONObject(response);
-                        JSONArray jsonObjectInfo = JObject.getJSONArray("deviceInfo");
+                        JSONArray jsonObjectInfo = JObject.optJSONArray("deviceInfo");
                         Gson gson = new Gson();
                         // Only the first element of deviceInfo is used, giving one device per
-                        // token. An empty array throws here and lands in the catch below, so the
-                        // entry is not added.
-                        DeviceInfo data = gson.fromJson((jsonObjectInfo.get(0).toString()), DeviceInfo.class);
-                        // The response does not carry the token. It is attached so that tracking
-                        // and duplicate removal know which login the device came from.
-                        data.setToken(token);
-                        Log.d("deviceID", data.getDeviceID());
-                        vehicleList.add(data);
+                        // token. An answer without a device adds no entry.
+                        if (jsonObjectInfo != null && jsonObjectInfo.length() > 0) {
+                            DeviceInfo data = gson.fromJson((jsonObjectInfo.get(0).toString()), DeviceInfo.class);
+                            // The response does not carry the token. It is attached so that tracking
+                            // and duplicate removal know which login the device came from.
+                            data.setToken(token);
+                            Log.d("deviceID", data.getDeviceID());
+                            vehicleList.add(data);
+                        }
                         Log.e("vehicleListSize", String.valueOf(vehicleList.size()));
 
-                        // The adapter is rebuilt only when the number of fetched devices equals
-                        // the number of stored tokens, because each token's request adds exactly
-                        // one entry. Whichever response arrives last renders the whole list. If a
-                        // request fails or throws, the count stays short and the adapter is not
-                        // rebuilt for that refresh.
-                        if (vehicleList.size() == tokenList.size()) {
+                        // The adapter is rebuilt only when every stored token's request has
+                        // answered. Whichever response arrives last renders the whole list.
+                        if (answerCount == tokenList.size()) {
 
                             // Every device in the list is counted, not only the one from this
                             // last response.
@@ -263,6 +268,8 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     Utils.hideProgressBar();
+                    // A failed request counts as an answer without a device.
+                    onSuccess(statusCode, headers, "{}".getBytes());
                 }
             });
         } catch (Exception e) {
@@ -713,6 +720,8 @@ public class MainActivity extends AppCompatActivity {
     private void getVehicleList() {
         if (Utils.isConnectingToInternet(MainActivity.this)) {
             vehicleList.clear();
+            refreshCount++;
+            answerCount = 0;
             recyclerViewVehicleList.setVisibility(View.VISIBLE);
             fetchTokenDeviceList();
             // Only hides the button here. Each response in getDeviceList sets visibility again

@@ -110,6 +110,8 @@ class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
     private lateinit var mapContainer: FrameLayout
     val trackingDataList = mutableListOf<TrackingLiveData>()
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    // Picasso holds its targets weakly, so the marker icon's target is kept here until it loads.
+    private var markerIconTarget: Target? = null
     private lateinit var infoTable: TableLayout
 
 
@@ -165,12 +167,12 @@ class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
         sateliteMap!!.setOnClickListener {
             normalMap!!.visibility = View.VISIBLE
             sateliteMap!!.visibility = View.GONE
-            googleMapMain!!.mapType = GoogleMap.MAP_TYPE_NORMAL
+            googleMapMain?.mapType = GoogleMap.MAP_TYPE_NORMAL
         }
         normalMap!!.setOnClickListener {
             normalMap!!.visibility = View.GONE
             sateliteMap!!.visibility = View.VISIBLE
-            googleMapMain!!.mapType = GoogleMap.MAP_TYPE_SATELLITE
+            googleMapMain?.mapType = GoogleMap.MAP_TYPE_SATELLITE
         }
         Utils.checkLocationPermission(this, this)
         // Any touch on the map area stops the sheet from scrolling. Returning false lets the map
@@ -424,7 +426,7 @@ class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
 
                 override fun onBitmapFailed(errorDrawable: Drawable?) {}
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-            })
+            }.also { markerIconTarget = it })
     }
 
     private fun fillData(trackingData: TrackingLiveData) {
@@ -486,7 +488,7 @@ class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
     private fun reloadLiveMap() {
         // With this set, the next response re-centres the map and redraws the info panel.
         firstLaunch = true
-        googleMapMain!!.clear()
+        googleMapMain?.clear()
         Utils.showProgressBar(this)
         stopLiveTrackingThreads()
         polyline = null

@@ -66,6 +66,8 @@ public class VehicleOnMapActivity extends AppCompatActivity implements GoogleMap
     private ArrayList<LatLng> arrayPoints = null;
     static LatLng mypoint = new LatLng(0, 0);
     PolylineOptions polylineOptions;
+    // Picasso holds its targets weakly, so the marker's target is kept here until its image loads.
+    PicassoMarker picassoMarker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +104,7 @@ public class VehicleOnMapActivity extends AppCompatActivity implements GoogleMap
                 // type.
                 normalMap.setVisibility(View.VISIBLE);
                 sateliteMap.setVisibility(View.GONE);
-                googleMapMain.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                if (googleMapMain != null) googleMapMain.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             }
         });
         normalMap.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +112,7 @@ public class VehicleOnMapActivity extends AppCompatActivity implements GoogleMap
             public void onClick(View v) {
                 normalMap.setVisibility(View.GONE);
                 sateliteMap.setVisibility(View.VISIBLE);
-                googleMapMain.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+                if (googleMapMain != null) googleMapMain.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             }
         });
 
@@ -219,7 +221,7 @@ public class VehicleOnMapActivity extends AppCompatActivity implements GoogleMap
         } else {
             TP = googleMapMain.addMarker(new MarkerOptions().position(latLng));
         }
-        PicassoMarker picassoMarker = new PicassoMarker(TP);
+        picassoMarker = new PicassoMarker(TP);
         String url = ApiContants.IMAGE_BASE_URL + TrackingData.getImageUrl();
         Picasso.with(this).load(url).into(picassoMarker);
 
@@ -395,8 +397,8 @@ public class VehicleOnMapActivity extends AppCompatActivity implements GoogleMap
     }
 
     private void reloadLiveMap(){
-        //reset polyline and mapview
-        googleMapMain.clear();
+        //reset polyline and mapview, once the map is ready
+        if (googleMapMain != null) googleMapMain.clear();
         // Restarting resets the 5-second timer; nothing is fetched here, so the map stays empty
         // until the next tick.
         interruptLiveTrackingThread();

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -69,11 +70,14 @@ public class TrackingLiveTest {
         assertEquals(List.of(GoogleMap.MAP_TYPE_NORMAL, View.VISIBLE, View.GONE), List.of(map.getMapType(), normal.getVisibility(), satellite.getVisibility()));
     }
 
-    private static TrackingLiveKotlin start(String user, String pass, String device, boolean fromRouteStart) throws Exception {
+    private static TrackingLiveKotlin start(String user, String pass, String device, boolean fromRouteStart, int... tapsBeforeMapIsReady) throws Exception {
         String token = login(user, pass).getString("Token");
         if (fromRouteStart) toRouteStart(token, device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackingLiveKotlin.class).putExtra("deviceId", device).putExtra("token", token);
-        TrackingLiveKotlin a = Robolectric.buildActivity(TrackingLiveKotlin.class, intent).setup().get();
+        ActivityController<TrackingLiveKotlin> c = Robolectric.buildActivity(TrackingLiveKotlin.class, intent).create().start().postCreate(null).resume();
+        TrackingLiveKotlin a = c.get();
+        for (int id : tapsBeforeMapIsReady) a.findViewById(id).performClick();
+        c.visible();
         TestSupport.waitFor(() -> a.getTP() != null);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         return a;
@@ -144,7 +148,7 @@ public class TrackingLiveTest {
 
     @Test
     public void peopleTrackerShowsDisplayNameAndHidesStickerAndAcRows() throws Exception {
-        TrackingLiveKotlin a = start("PARENT5", "PASS5", "PPL201", false);
+        TrackingLiveKotlin a = start("PARENT5", "PASS5", "PPL201", false, R.id.refreshLiveMap, R.id.sateliteMapLiveTracking, R.id.normalMapLiveTracking);
         assertEquals("People|Ananya Shetty", texts(a.getWindow().getDecorView(), R.id.text_vehiclename, R.id.Value_vehiclename));
         assertEquals(List.of(View.GONE, View.GONE), List.of(a.findViewById(R.id.row_stickerNumber).getVisibility(), a.findViewById(R.id.row_AC).getVisibility()));
     }

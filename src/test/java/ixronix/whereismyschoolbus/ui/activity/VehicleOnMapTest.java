@@ -41,13 +41,15 @@ public class VehicleOnMapTest {
         if (c != null) c.pause();
     }
 
-    private void start(String user, String pass, String device, boolean fromRouteStart) throws Exception {
+    private void start(String user, String pass, String device, boolean fromRouteStart, int... tapsBeforeMapIsReady) throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         JSONObject info = TrackingLiveTest.login(user, pass);
         if (fromRouteStart) TrackingLiveTest.toRouteStart(info.getString("Token"), device);
         AppSharedPreference.putString(PrefConstants.IXRONIX_TOKEN, info.getString("Token"), ctx);
         AppSharedPreference.putString(PrefConstants.DEVICEIDENTIFICATION_KEY, info.getString("DeviceIdentificationKey"), ctx);
-        c = Robolectric.buildActivity(VehicleOnMapActivity.class, new Intent(ctx, VehicleOnMapActivity.class).putExtra("DeviceId", device)).setup();
+        c = Robolectric.buildActivity(VehicleOnMapActivity.class, new Intent(ctx, VehicleOnMapActivity.class).putExtra("DeviceId", device)).create().start().postCreate(null).resume();
+        for (int id : tapsBeforeMapIsReady) c.get().findViewById(id).performClick();
+        c.visible();
         TestSupport.waitFor(() -> c.get().TP != null);
     }
 
@@ -89,7 +91,7 @@ public class VehicleOnMapTest {
 
     @Test
     public void infoWindowHidesAcRowWithoutSensorAndShowsFuel() throws Exception {
-        start("PARENT2", "PASS2", "BUS102", false);
+        start("PARENT2", "PASS2", "BUS102", false, R.id.refreshLiveMap, R.id.sateliteMapLiveTracking, R.id.normalMapLiveTracking);
         VehicleOnMapActivity a = c.get();
         a.googleMapMain.clickMarker(a.TP);
         View w = a.TP.getInfoWindow();
