@@ -31,12 +31,12 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            date = (TextView) view.findViewById(R.id.Date);
-            location = (TextView) view.findViewById(R.id.vehicle_Location);
-            model = (TextView) view.findViewById(R.id.Model_No);
-            vehicleImage = (ImageView) view.findViewById(R.id.vehicle_Image);
-            status = (TextView) view.findViewById(R.id.vehicleStatus);
-            statusColor = (View) view.findViewById(R.id.Status_color);
+            date = view.findViewById(R.id.Date);
+            location = view.findViewById(R.id.vehicle_Location);
+            model = view.findViewById(R.id.Model_No);
+            vehicleImage = view.findViewById(R.id.vehicle_Image);
+            status = view.findViewById(R.id.vehicleStatus);
+            statusColor = view.findViewById(R.id.Status_color);
         }
     }
 

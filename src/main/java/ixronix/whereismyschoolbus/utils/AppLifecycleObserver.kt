@@ -12,7 +12,6 @@ import com.loopj.android.http.AsyncHttpClient
 import com.loopj.android.http.AsyncHttpResponseHandler
 
 import cz.msebera.android.httpclient.Header
-import cz.msebera.android.httpclient.HttpEntity
 import cz.msebera.android.httpclient.entity.StringEntity
 
 import kotlin.text.Charsets
@@ -67,11 +66,11 @@ class AppLifecycleObserver(private val application: Application) : DefaultLifecy
             updateLocObj.put("DeviceIdentificationKey", deviceIdentificationKey)
             updateLocObj.put("Token", authorization)
             val requestData = updateLocObj.toString()
-            postParams["RequestData"] = requestData.toString()
+            postParams["RequestData"] = requestData
             // The body is double-encoded: one key, RequestData, whose value is the inner object as
             // a string, e.g. {"RequestData":"{\"DeviceIdentificationKey\":…,\"Token\":…}"}.
-            val send_userid = JSONObject(postParams as Map<*, *>)
-            val baseEntity = StringEntity(send_userid.toString()) as HttpEntity
+            val send_userid = JSONObject(postParams)
+            val baseEntity = StringEntity(send_userid.toString())
             httpClient.post(
                 context,
                 url,
@@ -88,7 +87,7 @@ class AppLifecycleObserver(private val application: Application) : DefaultLifecy
                         try {
                             // The reply is parsed only for logging; a non-JSON body throws here
                             // and is only printed.
-                            Log.d("tqrresponse", "" + JSONObject(serviceResponse.toString()))
+                            Log.d("tqrresponse", "" + JSONObject(serviceResponse))
                             Utils.hideProgressBar()
                         } catch (e: Exception) {
                             e.printStackTrace()

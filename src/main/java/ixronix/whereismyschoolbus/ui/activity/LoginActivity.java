@@ -47,10 +47,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        ivBus = (ImageView) findViewById(R.id.bus);
-        etUsername = (EditText) findViewById(R.id.activity_login_et_user_name);
-        etPassword = (EditText) findViewById(R.id.activity_login_et_password);
-        btnSubmit = (Button) findViewById(R.id.activity_login_submit);
+        ivBus = findViewById(R.id.bus);
+        etUsername = findViewById(R.id.activity_login_et_user_name);
+        etPassword = findViewById(R.id.activity_login_et_password);
+        btnSubmit = findViewById(R.id.activity_login_submit);
         shake = AnimationUtils.loadAnimation(this, R.anim.shake);
         LeftToRight =  AnimationUtils.loadAnimation(getApplicationContext(), R.anim.lefttoright);
         btnSubmit.setOnClickListener(this);

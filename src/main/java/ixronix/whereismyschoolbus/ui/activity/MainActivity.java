@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
         imgRefresh = findViewById(R.id.imgrefresh);
         imgInfo = findViewById(R.id.img_info);
         fabAddVehicle = findViewById(R.id.fabAddVehicle);
-        recyclerViewVehicleList = (RecyclerView) findViewById(R.id.recycler_vehicle_list);
+        recyclerViewVehicleList = findViewById(R.id.recycler_vehicle_list);
 
         recyclerViewVehicleList.setItemAnimator(new DefaultItemAnimator());
         recyclerViewVehicleList.setHasFixedSize(true);

@@ -219,8 +219,7 @@ class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
             requestDataObj.put("TrackingDeviceID", DeviceID)
             param["RequestData"] = requestDataObj.toString()
 
-            val newEntry = param.toMutableMap()
-            val json = JSONObject(newEntry as Map<*, *>)
+            val json = JSONObject(param)
             val entity = StringEntity(json.toString())
             asyncHttpClient.post(
                 this@TrackingLiveKotlin,
@@ -372,8 +371,7 @@ class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
         ) {
             googleMapMain!!.isMyLocationEnabled = true
         }
-        val tracking = trackingData
-        myPoint = LatLng(tracking.getLat().toDouble(), tracking.getLong().toDouble())
+        myPoint = LatLng(trackingData.getLat().toDouble(), trackingData.getLong().toDouble())
         googleMapMain!!.moveCamera(CameraUpdateFactory.newLatLng(myPoint))
         // firstLaunch is cleared synchronously so later calls skip the zoom and panel setup. The
         // launched block runs after short delays so that moveCamera completes first.
@@ -381,7 +379,7 @@ class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
             lifecycleScope.launch {
                 delay(20)
                 googleMapMain!!.animateCamera(CameraUpdateFactory.zoomTo(zoomlevel), 2000, null)
-                fillData(tracking)
+                fillData(trackingData)
                 delay(10)
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
             }
@@ -392,7 +390,7 @@ class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
             TP = googleMapMain!!.addMarker(MarkerOptions().position(myPoint))
         }
         // Load custom marker icon
-       updateMarkerIcon(ApiConstants.IMAGE_BASE_URL + tracking.getImageUrl())
+       updateMarkerIcon(ApiConstants.IMAGE_BASE_URL + trackingData.getImageUrl())
       startVehicleRenderingThread()
     }
 
@@ -643,7 +641,7 @@ class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
     }
 
     private fun moveCameraSmoothly(googleMap: GoogleMap, position: LatLng) {
-        val cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLng(position)
+        val cameraUpdate = CameraUpdateFactory.newLatLng(position)
         googleMap.animateCamera(cameraUpdate)
     }
 

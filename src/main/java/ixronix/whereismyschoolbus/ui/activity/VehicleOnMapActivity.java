@@ -75,10 +75,10 @@ public class VehicleOnMapActivity extends AppCompatActivity implements GoogleMap
         setContentView(R.layout.activity_vehicle_on_map);
 
         View headerView = findViewById(R.id.header);
-        back = (ImageView) headerView.findViewById(R.id.back_live_tracking);
-        sateliteMap = (ImageView) headerView.findViewById(R.id.sateliteMapLiveTracking);
-        normalMap = (ImageView) headerView.findViewById(R.id.normalMapLiveTracking);
-        refresh = (ImageView) headerView.findViewById(R.id.refreshLiveMap);
+        back = headerView.findViewById(R.id.back_live_tracking);
+        sateliteMap = headerView.findViewById(R.id.sateliteMapLiveTracking);
+        normalMap = headerView.findViewById(R.id.normalMapLiveTracking);
+        refresh = headerView.findViewById(R.id.refreshLiveMap);
 
         arrayPoints = new ArrayList<>();
 
@@ -156,8 +156,8 @@ public class VehicleOnMapActivity extends AppCompatActivity implements GoogleMap
                         if(CurrentLocation.isNull("ExternalVltg") || CurrentLocation.isNull("InternalVltg")){
                             volts = "NA";
                         } else {
-                            volts = CurrentLocation.getString("ExternalVltg").toString() + " (vehicle Battery), " +
-                                    CurrentLocation.getString("InternalVltg").toString() + " (Device Backup)";
+                            volts = CurrentLocation.getString("ExternalVltg") + " (vehicle Battery), " +
+                                    CurrentLocation.getString("InternalVltg") + " (Device Backup)";
                         }
                         trackingLiveData.setVolts(volts);
 
@@ -257,22 +257,22 @@ public class VehicleOnMapActivity extends AppCompatActivity implements GoogleMap
                 View v = ((LayoutInflater) getSystemService(
                         Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.tracking_live_messege, null, false);
 
-                TextView txtVehicle = (TextView) v.findViewById(R.id.Value_vehiclename);
-                TextView txtRegn = (TextView) v.findViewById(R.id.Value_regn);
-                TextView txtLocation = (TextView) v.findViewById(R.id.Value_location);
-                TextView txtlatLng = (TextView) v.findViewById(R.id.Value_latLong);
-                TextView txtStatus = (TextView) v.findViewById(R.id.Value_status);
-                TextView txtEngine = (TextView) v.findViewById(R.id.Value_engine);
-                TextView txtDistance = (TextView) v.findViewById(R.id.Value_distance);
-                TextView txtSpeed = (TextView) v.findViewById(R.id.Value_speed);
-                TextView txtDateTime = (TextView) v.findViewById(R.id.Value_dateTime);
-                TextView txtDataMode = (TextView) v.findViewById(R.id.Value_datamode);
+                TextView txtVehicle = v.findViewById(R.id.Value_vehiclename);
+                TextView txtRegn = v.findViewById(R.id.Value_regn);
+                TextView txtLocation = v.findViewById(R.id.Value_location);
+                TextView txtlatLng = v.findViewById(R.id.Value_latLong);
+                TextView txtStatus = v.findViewById(R.id.Value_status);
+                TextView txtEngine = v.findViewById(R.id.Value_engine);
+                TextView txtDistance = v.findViewById(R.id.Value_distance);
+                TextView txtSpeed = v.findViewById(R.id.Value_speed);
+                TextView txtDateTime = v.findViewById(R.id.Value_dateTime);
+                TextView txtDataMode = v.findViewById(R.id.Value_datamode);
                 View txtColor = v.findViewById(R.id.Status_color);
-                LinearLayout rowAC = (LinearLayout) v.findViewById(R.id.row_AC);
-                LinearLayout rowFuelStatus = (LinearLayout) v.findViewById(R.id.row_fuelStatus);
-                TextView txtAC = (TextView) v.findViewById(R.id.Value_AC);
-                TextView txtType = (TextView) v.findViewById(R.id.text_vehiclename);
-                TextView txtFuelStatus = (TextView) v.findViewById(R.id.Value_fuelStatus);
+                LinearLayout rowAC = v.findViewById(R.id.row_AC);
+                LinearLayout rowFuelStatus = v.findViewById(R.id.row_fuelStatus);
+                TextView txtAC = v.findViewById(R.id.Value_AC);
+                TextView txtType = v.findViewById(R.id.text_vehiclename);
+                TextView txtFuelStatus = v.findViewById(R.id.Value_fuelStatus);
 
                 // An empty vehicle name switches the label to "People" and shows the display name
                 // instead.
