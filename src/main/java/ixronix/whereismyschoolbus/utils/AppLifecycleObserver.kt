@@ -62,15 +62,15 @@ class AppLifecycleObserver(private val application: Application) : DefaultLifecy
             val httpClient = AsyncHttpClient()
             httpClient.setTimeout(AppConstant.CONNECTION_TIME_OUT)
             val postParams = mutableMapOf<String, String>()
-            val updateLocObj = JSONObject()
-            updateLocObj.put("DeviceIdentificationKey", deviceIdentificationKey)
-            updateLocObj.put("Token", authorization)
-            val requestData = updateLocObj.toString()
+            val requestDataObj = JSONObject()
+            requestDataObj.put("DeviceIdentificationKey", deviceIdentificationKey)
+            requestDataObj.put("Token", authorization)
+            val requestData = requestDataObj.toString()
             postParams["RequestData"] = requestData
             // The body is double-encoded: one key, RequestData, whose value is the inner object as
             // a string, e.g. {"RequestData":"{\"DeviceIdentificationKey\":…,\"Token\":…}"}.
-            val send_userid = JSONObject(postParams)
-            val baseEntity = StringEntity(send_userid.toString())
+            val requestJson = JSONObject(postParams)
+            val baseEntity = StringEntity(requestJson.toString())
             httpClient.post(
                 context,
                 url,

@@ -59,7 +59,7 @@ import ixronix.whereismyschoolbus.utils.AppConstant
 import ixronix.whereismyschoolbus.utils.Utils
 
 class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
-    var TP: Marker? = null
+    var vehicleMarker: Marker? = null
     var refresh: ImageView? = null
     var firstLaunch = true
     var googleMapMain: GoogleMap? = null
@@ -386,8 +386,8 @@ class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
             firstLaunch = false
         }
         // The marker is created once per (re)load and then reused by the animation.
-        if (TP == null) {
-            TP = googleMapMain!!.addMarker(MarkerOptions().position(myPoint))
+        if (vehicleMarker == null) {
+            vehicleMarker = googleMapMain!!.addMarker(MarkerOptions().position(myPoint))
         }
         // Load custom marker icon
        updateMarkerIcon(ApiConstants.IMAGE_BASE_URL + trackingData.getImageUrl())
@@ -399,7 +399,7 @@ class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
      * clears that job.
      */
     fun renderVehicleOnMap(){
-        TP?.let { marker ->
+        vehicleMarker?.let { marker ->
             if (drawPolylineJob == null) {
                 animateMarkerAndPolyline(marker, googleMapMain!!)
             }
@@ -419,7 +419,7 @@ class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
             .resize(120, 120) // marker icon size
             .into(object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom?) {
-                    TP?.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
+                    vehicleMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 }
 
                 override fun onBitmapFailed(errorDrawable: Drawable?) {}
@@ -480,8 +480,8 @@ class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
 
     /**
      * Jobs are cancelled before the lists are cleared, so no running animation reads them
-     * mid-clear. TP is nulled because clear() removed the marker, and initializeMap then adds a
-     * new one.
+     * mid-clear. vehicleMarker is nulled because clear() removed the marker, and initializeMap
+     * then adds a new one.
      */
     private fun reloadLiveMap() {
         // With this set, the next response re-centres the map and redraws the info panel.
@@ -490,7 +490,7 @@ class TrackingLiveKotlin : AppCompatActivity(), OnMapReadyCallback {
         Utils.showProgressBar(this)
         stopLiveTrackingThreads()
         polyline = null
-        TP = null
+        vehicleMarker = null
         // Clear all lists and buffers
         pointBuffer.clear()
         trackingDataList.clear()

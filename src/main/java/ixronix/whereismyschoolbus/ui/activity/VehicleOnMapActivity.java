@@ -51,7 +51,7 @@ public class VehicleOnMapActivity extends AppCompatActivity implements GoogleMap
     GoogleMap googleMapMain;
     TextView txtLocation;
     float zoomlevel;
-    Marker TP = null;
+    Marker vehicleMarker = null;
     /**
      * Kept across updates so the info window state survives each marker being recreated.
      */
@@ -215,13 +215,13 @@ public class VehicleOnMapActivity extends AppCompatActivity implements GoogleMap
         googleMapMain.animateCamera(CameraUpdateFactory.zoomTo(zoomlevel), 2000, null);
         // The old marker is removed first so only one vehicle marker exists. Because the new
         // marker has the default icon, the image is loaded again on every update.
-        if (TP != null) {
-            TP.remove();
-            TP = googleMapMain.addMarker(new MarkerOptions().position(latLng));
+        if (vehicleMarker != null) {
+            vehicleMarker.remove();
+            vehicleMarker = googleMapMain.addMarker(new MarkerOptions().position(latLng));
         } else {
-            TP = googleMapMain.addMarker(new MarkerOptions().position(latLng));
+            vehicleMarker = googleMapMain.addMarker(new MarkerOptions().position(latLng));
         }
-        picassoMarker = new PicassoMarker(TP);
+        picassoMarker = new PicassoMarker(vehicleMarker);
         String url = ApiContants.IMAGE_BASE_URL + TrackingData.getImageUrl();
         Picasso.with(this).load(url).into(picassoMarker);
 
@@ -323,9 +323,9 @@ public class VehicleOnMapActivity extends AppCompatActivity implements GoogleMap
         });
         // The marker is new, so the window state chosen by map or marker clicks must be reapplied.
         if (showInfoWndow) {
-            TP.showInfoWindow();
+            vehicleMarker.showInfoWindow();
         } else {
-            TP.hideInfoWindow();
+            vehicleMarker.hideInfoWindow();
         }
     }
 
@@ -380,16 +380,16 @@ public class VehicleOnMapActivity extends AppCompatActivity implements GoogleMap
     @Override
     public void onMapClick(LatLng latLng) {
         showInfoWndow = false;
-        if (TP != null) {
-            TP.hideInfoWindow();
+        if (vehicleMarker != null) {
+            vehicleMarker.hideInfoWindow();
         }
     }
 
     @Override
     public boolean onMarkerClick(Marker marker) {
         showInfoWndow = true;
-        if (TP != null) {
-            TP.showInfoWindow();
+        if (vehicleMarker != null) {
+            vehicleMarker.showInfoWindow();
         }
         // Returning false keeps the map's default click handling, which centres the marker and
         // opens its window.

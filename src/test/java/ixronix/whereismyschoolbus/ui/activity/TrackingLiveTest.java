@@ -78,7 +78,7 @@ public class TrackingLiveTest {
         TrackingLiveKotlin a = c.get();
         for (int id : tapsBeforeMapIsReady) a.findViewById(id).performClick();
         c.visible();
-        TestSupport.waitFor(() -> a.getTP() != null);
+        TestSupport.waitFor(() -> a.getVehicleMarker() != null);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         return a;
     }
@@ -109,16 +109,16 @@ public class TrackingLiveTest {
     public void followsTheBusLegByLegWithPanelButtonsAndTouches() throws Exception {
         TrackingLiveKotlin a = start("PARENT1", "PASS1", "BUS101", true);
         GoogleMap map = a.getGoogleMapMain();
-        assertEquals(List.of(a.getTP()), map.getMarkers());
-        assertEquals(List.of(SCHOOL, SCHOOL), List.of(a.getTP().getPosition(), map.getCameraPosition().target));
+        assertEquals(List.of(a.getVehicleMarker()), map.getMarkers());
+        assertEquals(List.of(SCHOOL, SCHOOL), List.of(a.getVehicleMarker().getPosition(), map.getCameraPosition().target));
         assertEquals("School Bus 1|Sticker No|S-101|KA01AB1234|Green Valley School, Indiranagar|12.9784,77.6408|Stopped, Boarding since 2 min|OFF|0 km/hr|OFF|" + RED, panel(a));
         assertEquals(List.of(View.VISIBLE, View.VISIBLE), List.of(a.findViewById(R.id.row_stickerNumber).getVisibility(), a.findViewById(R.id.row_AC).getVisibility()));
 
         until(() -> a.getArrayPoints().size() == 1);
         assertEquals("School Bus 1|Sticker No|S-101|KA01AB1234|CMH Road, Indiranagar|12.9746,77.6412|Running since 1 min|ON|25 km/hr|ON|" + GREEN, panel(a));
-        until(() -> DOUBLE.equals(a.getTP().getPosition()) && map.getPolylines().size() >= 4);
+        until(() -> DOUBLE.equals(a.getVehicleMarker().getPosition()) && map.getPolylines().size() >= 4);
         List<Polyline> lines = map.getPolylines();
-        assertEquals(List.of(a.getTP()), map.getMarkers());
+        assertEquals(List.of(a.getVehicleMarker()), map.getMarkers());
         assertEquals(List.of(SCHOOL, CMH), ends(lines.get(0)));
         assertEquals(List.of(CMH, DOUBLE), ends(lines.get(2)));
         assertEquals(List.of(SCHOOL, CMH), lines.get(3).getPoints());
@@ -133,14 +133,14 @@ public class TrackingLiveTest {
         a.findViewById(R.id.infoTable).dispatchTouchEvent(down);
         assertTrue(sheet.onTouchEvent(down));
 
-        Object old = a.getTP();
+        Object old = a.getVehicleMarker();
         a.findViewById(R.id.refreshLiveMap).performClick();
         assertTrue(map.getMarkers().isEmpty() && map.getPolylines().isEmpty());
-        TestSupport.waitFor(() -> a.getTP() != null);
+        TestSupport.waitFor(() -> a.getVehicleMarker() != null);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertNotSame(old, a.getTP());
-        assertEquals(List.of(a.getTP()), map.getMarkers());
-        assertEquals(a.getTP().getPosition().latitude + "," + a.getTP().getPosition().longitude, texts(a.getWindow().getDecorView(), R.id.Value_latLong));
+        assertNotSame(old, a.getVehicleMarker());
+        assertEquals(List.of(a.getVehicleMarker()), map.getMarkers());
+        assertEquals(a.getVehicleMarker().getPosition().latitude + "," + a.getVehicleMarker().getPosition().longitude, texts(a.getWindow().getDecorView(), R.id.Value_latLong));
 
         a.findViewById(R.id.back_live_tracking).performClick();
         assertTrue(a.isFinishing());

@@ -50,7 +50,7 @@ public class VehicleOnMapTest {
         c = Robolectric.buildActivity(VehicleOnMapActivity.class, new Intent(ctx, VehicleOnMapActivity.class).putExtra("DeviceId", device)).create().start().postCreate(null).resume();
         for (int id : tapsBeforeMapIsReady) c.get().findViewById(id).performClick();
         c.visible();
-        TestSupport.waitFor(() -> c.get().TP != null);
+        TestSupport.waitFor(() -> c.get().vehicleMarker != null);
     }
 
     @Test
@@ -58,14 +58,14 @@ public class VehicleOnMapTest {
         start("PARENT1", "PASS1", "BUS101", true);
         VehicleOnMapActivity a = c.get();
         GoogleMap map = a.googleMapMain;
-        assertEquals(List.of(a.TP), map.getMarkers());
-        assertEquals(List.of(SCHOOL, SCHOOL), List.of(a.TP.getPosition(), map.getCameraPosition().target));
+        assertEquals(List.of(a.vehicleMarker), map.getMarkers());
+        assertEquals(List.of(SCHOOL, SCHOOL), List.of(a.vehicleMarker.getPosition(), map.getCameraPosition().target));
         assertEquals(17f, map.getCameraPosition().zoom, 0);
         assertEquals(List.of(SCHOOL), map.getPolylines().get(0).getPoints());
         assertEquals(RED, map.getPolylines().get(0).getColor());
 
-        map.clickMarker(a.TP);
-        View w = a.TP.getInfoWindow();
+        map.clickMarker(a.vehicleMarker);
+        View w = a.vehicleMarker.getInfoWindow();
         assertEquals("School Bus 1|KA01AB1234|Green Valley School, Indiranagar|12.9784,77.6408|Stopped|OFF|0.0 km - current trip|0 km/hr|Live|OFF",
                 texts(w, R.id.Value_vehiclename, R.id.Value_regn, R.id.Value_location, R.id.Value_latLong, R.id.Value_status,
                         R.id.Value_engine, R.id.Value_distance, R.id.Value_speed, R.id.Value_datamode, R.id.Value_AC));
@@ -74,13 +74,13 @@ public class VehicleOnMapTest {
         // The next fix comes from the activity's 5 s polling thread, in real time.
         TestSupport.waitFor(() -> map.getPolylines().size() == 2);
         Polyline segment = map.getPolylines().get(1);
-        assertEquals(List.of(a.TP), map.getMarkers());
-        assertEquals(List.of(CMH, CMH), List.of(a.TP.getPosition(), map.getCameraPosition().target));
+        assertEquals(List.of(a.vehicleMarker), map.getMarkers());
+        assertEquals(List.of(CMH, CMH), List.of(a.vehicleMarker.getPosition(), map.getCameraPosition().target));
         assertEquals(List.of(SCHOOL, CMH), segment.getPoints());
         assertEquals(GREEN, segment.getColor());
-        assertEquals("CMH Road, Indiranagar|Running", texts(a.TP.getInfoWindow(), R.id.Value_location, R.id.Value_status));
+        assertEquals("CMH Road, Indiranagar|Running", texts(a.vehicleMarker.getInfoWindow(), R.id.Value_location, R.id.Value_status));
         map.clickMap(CMH);
-        assertFalse(a.TP.isInfoWindowShown());
+        assertFalse(a.vehicleMarker.isInfoWindowShown());
 
         TrackingLiveTest.checkMapButtons(a, map);
         a.findViewById(R.id.refreshLiveMap).performClick();
@@ -93,8 +93,8 @@ public class VehicleOnMapTest {
     public void infoWindowHidesAcRowWithoutSensorAndShowsFuel() throws Exception {
         start("PARENT2", "PASS2", "BUS102", false, R.id.refreshLiveMap, R.id.sateliteMapLiveTracking, R.id.normalMapLiveTracking);
         VehicleOnMapActivity a = c.get();
-        a.googleMapMain.clickMarker(a.TP);
-        View w = a.TP.getInfoWindow();
+        a.googleMapMain.clickMarker(a.vehicleMarker);
+        View w = a.vehicleMarker.getInfoWindow();
         assertEquals(List.of(View.GONE, View.VISIBLE), List.of(w.findViewById(R.id.row_AC).getVisibility(), w.findViewById(R.id.row_fuelStatus).getVisibility()));
         assertEquals("40 %", texts(w, R.id.Value_fuelStatus));
     }
