@@ -141,12 +141,8 @@ public class AppSharedPreference {
         edit.commit();
 
     }
-    /**
-     * The file name here must stay equal to PrefConstants.IXRONIX_PREFERENCE_NAME so both refer to
-     * the same store.
-     */
     private static SharedPreferences getSharedPreferences(Context context){
-        return context.getSharedPreferences("ixronix_preferences", Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PrefConstants.IXRONIX_PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
     /**

@@ -25,6 +25,7 @@ import ixronix.whereismyschoolbus.app.AppController;
 import ixronix.whereismyschoolbus.constants.ApiContants;
 import ixronix.whereismyschoolbus.constants.AppConstants;
 import ixronix.whereismyschoolbus.prefrence.AppSharedPreference;
+import ixronix.whereismyschoolbus.prefrence.PrefConstants;
 import ixronix.whereismyschoolbus.utils.Utils;
 import ixronix.whereismyschoolbus.utils.ValidationUtils;
 import ixronix.whereismyschoolbus.volley.CustomJsonObjectRequest;
@@ -121,8 +122,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         } else {
                             JSONObject userAuthInfo = result.getJSONObject("userAuthInfo");
                             // Token and device key are stored before MainActivity is started.
-                            AppSharedPreference.putString("token", userAuthInfo.getString("Token"), LoginActivity.this);
-                            AppSharedPreference.putString("deviceidentification_key", userAuthInfo.getString("DeviceIdentificationKey"), LoginActivity.this);
+                            AppSharedPreference.putString(PrefConstants.IXRONIX_TOKEN, userAuthInfo.getString("Token"), LoginActivity.this);
+                            AppSharedPreference.putString(PrefConstants.DEVICEIDENTIFICATION_KEY, userAuthInfo.getString("DeviceIdentificationKey"), LoginActivity.this);
 
                             //navigate to home page
                             Intent i = new Intent(LoginActivity.this, MainActivity.class);
