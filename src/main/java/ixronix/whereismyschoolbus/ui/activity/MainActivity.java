@@ -471,7 +471,7 @@ public class MainActivity extends AppCompatActivity {
 
         img_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Dismisses through the dialog field, which always points at the most recently
                 // created add dialog.
                 dialog.dismiss();
@@ -619,7 +619,7 @@ public class MainActivity extends AppCompatActivity {
             client.post(context, URL, new StringEntity(jsonObject.toString()), AppConstant.APPLICATION_JSON_CONTENT, new AsyncHttpResponseHandler() {
 
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     Utils.hideProgressBar();
                     try {
                         tvBanner.setVisibility(View.VISIBLE);
@@ -636,7 +636,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     tvBanner.setVisibility(View.VISIBLE);
                     tvBanner.setText("Error sending OTP, please try again in 5 minutes");
                     Utils.hideProgressBar();
@@ -671,8 +671,8 @@ public class MainActivity extends AppCompatActivity {
             client.post(MainActivity.this, URL, new StringEntity(jsonObject.toString()), AppConstant.APPLICATION_JSON_CONTENT, new AsyncHttpResponseHandler() {
 
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                    String response = new String(bytes);
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    String response = new String(responseBody);
                     try {
                         JSONObject JObject = new JSONObject(response);
                         String errorMessage = JObject.getString("ErrorMessage");
@@ -698,7 +698,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     Utils.hideProgressBar();
                 }
             });

@@ -316,7 +316,7 @@ public class VehicleOnMapActivity extends AppCompatActivity implements GoogleMap
             }
 
             @Override
-            public View getInfoContents(Marker arg0) {
+            public View getInfoContents(Marker marker) {
                 // Never consulted, because getInfoWindow above always returns a view.
                 return null;
             }
@@ -367,7 +367,7 @@ public class VehicleOnMapActivity extends AppCompatActivity implements GoogleMap
     }
 
     @Override
-    public View getInfoContents(Marker arg0) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 
